@@ -86,12 +86,12 @@ public class ReferralReceiver extends BroadcastReceiver {
      * Returns the value of the first pair containing key anywhere, or "" when none matches; never
      * null.
      */
-    private String getData(String key, String[] keys) {
+    private String getData(String key, String[] pairs) {
 
-        for (String str : keys) {
-            if (str.contains(key)) {
+        for (String pair : pairs) {
+            if (pair.contains(key)) {
                 // a pair without a value yields an empty string
-                String[] parts = str.split("=", 2);
+                String[] parts = pair.split("=", 2);
                 // Limit 2 keeps any later '=' in the value, so "a=b=c" yields "b=c".
                 return parts.length > 1 ? parts[1] : "";
             }
